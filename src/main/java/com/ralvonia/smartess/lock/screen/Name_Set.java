@@ -70,6 +70,8 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// keep the toggle state in sync with the saved switch
 		nameboolean = nameb;
 		namestyle = share.getString("Set_Font", "");
+		// the saved colour is the one that a new name is shown in
+		Selectedtextcolor = share.getInt("color", Selectedtextcolor);
 		nametext.setText(share.getString("displayname", "My Name"));
         nametext.setTextColor(share.getInt("color", Selectedtextcolor));
         // Font names here must match exactly the file names the style picker saves under
