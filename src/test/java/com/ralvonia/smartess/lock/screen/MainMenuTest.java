@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -53,7 +52,6 @@ public class MainMenuTest {
 
 	@Test
 	public void switchesAreSavedAtOnceAndShowTheClockAndDate() {
-		Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
 		Main_Menu menu = Robolectric.setupActivity(Main_Menu.class);
 		for (int id : new int[] { R.id.timeboolean, R.id.time, R.id.dateboolean }) {
 			menu.findViewById(id).performClick();
