@@ -32,8 +32,8 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -382,24 +382,31 @@ public class Background_Choose extends Activity {
 				// here sends control to the temp-file branch below.
 				Cursor cursor = getContentResolver().query(data.getData(),
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String fileName = cursor.getString(columnIndex);
-				cursor.close();
+				String fileName;
+				try {
+					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					fileName = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
 				// false in "getwall" marks a picked image rather than a built-in one.
 				check_gal_def = false;
 
 				File file = new File(fileName);
 				if (file.exists()) {
 					String path = file.getAbsolutePath();
-					// The image is decoded and written back to the same path as JPEG at quality
-					// 80. That path is then stored.
+					// The image is decoded and written as JPEG at quality 80 to a copy in the
+					// app's own files, so the user's photo stays as it was. The copy's path is
+					// then stored.
 					Bitmap bmp = BitmapFactory.decodeFile(path);
+					path = new File(getFilesDir(), file.getName()).getAbsolutePath();
 					try {
 
 						OutputStream outputFile = new FileOutputStream(path);
 						bmp.compress(Bitmap.CompressFormat.JPEG, 80, outputFile);
-					} catch (FileNotFoundException e) {
+						outputFile.close();
+					} catch (IOException e) {
 						e.toString();
 					}
 
@@ -415,16 +422,18 @@ public class Background_Choose extends Activity {
 			} catch (Exception e) {
 				// No gallery path available: fall back to the cropped temp file
 				check_gal_def = false;
-				// filec is the crop target set by the last getTempUri call.
+				// filec is the crop target set by the last getTempUri call, or null when the
+				// screen was recreated since.
 				File file = filec;
-				if (file.exists()) {
+				if (file != null && file.exists()) {
 					String path = file.getAbsolutePath();
 					Bitmap bmp = BitmapFactory.decodeFile(path);
 					try {
 
 						OutputStream outputFile = new FileOutputStream(path);
 						bmp.compress(Bitmap.CompressFormat.JPEG, 80, outputFile);
-					} catch (FileNotFoundException e2) {
+						outputFile.close();
+					} catch (IOException e2) {
 						e2.toString();
 					}
 

@@ -46,6 +46,7 @@ public class Lock_Final_Screen extends Activity
 	String nameset, backset, passwordset, datestyle, namestyle;
 	RelativeLayout realbackground, animationlayout;
 	TelephonyManager telephonyManager;
+	PhoneStateListener phoneStateListener;
 	String tempp;
 	String p0, p1, p2, p3, p4, p5, p6, p7, p8, p9,
 			finaltimepass;
@@ -557,7 +558,7 @@ public class Lock_Final_Screen extends Activity
 					BitmapFactory.decodeFile(galbackpath)));
 		}
 
-		PhoneStateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -601,6 +602,15 @@ public class Lock_Final_Screen extends Activity
 		{
 			wakeLock.release();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		handlertime.removeCallbacks(timerun);
+		telephonyManager.listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 	}
 
 	Runnable rr = new Runnable()
@@ -702,7 +712,7 @@ public class Lock_Final_Screen extends Activity
 		return false;
 	}
 
-	// Key events are never passed on; only the home key is reported as handled
+	// Key events go on to onKeyDown; only the home key is reported as handled here
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
@@ -724,7 +734,7 @@ public class Lock_Final_Screen extends Activity
 		{
 			return true;
 		}
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 
 }

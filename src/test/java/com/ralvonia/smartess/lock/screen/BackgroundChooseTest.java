@@ -1,5 +1,6 @@
 package com.ralvonia.smartess.lock.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,14 @@ import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,17 +109,21 @@ public class BackgroundChooseTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals("true", pick.getStringExtra("crop"));
 		File picture = picture(new File(activity.getCacheDir(), "gallery.jpg"));
+		byte[] photo = Files.readAllBytes(picture.toPath());
 		Gallery.path = picture.getAbsolutePath();
 		Robolectric.setupContentProvider(Gallery.class, "gallery");
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery/images/7")));
-		assertEquals(picture.getAbsolutePath(), share.getString("backstorepath", ""));
+		assertArrayEquals(photo, Files.readAllBytes(picture.toPath()));
+		File copy = new File(share.getString("backstorepath", ""));
+		assertTrue(copy.exists() && !copy.equals(picture));
 		assertFalse(share.getBoolean("getwall", true));
 	}
 
 	@Test
 	public void pictureWithoutGalleryPathFallsBackToTheCropFile() throws Exception {
-		Background_Choose activity = Robolectric.setupActivity(Background_Choose.class);
+		ActivityController<Background_Choose> controller = Robolectric.buildActivity(Background_Choose.class).setup();
+		Background_Choose activity = controller.get();
 		Intent chooser = pickOwnPicture(activity);
 		Uri crop = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra("output");
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
@@ -125,5 +132,9 @@ public class BackgroundChooseTest {
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
 		assertEquals(crop.getPath(), share.getString("backstorepath", ""));
 		assertFalse(share.getBoolean("getwall", true));
+		// Recreated while the picker was open, the screen no longer knows the crop file.
+		chooser = pickOwnPicture(activity);
+		shadowOf(controller.recreate().get()).receiveResult(chooser, Activity.RESULT_OK, null);
+		assertEquals(crop.getPath(), share.getString("backstorepath", ""));
 	}
 }

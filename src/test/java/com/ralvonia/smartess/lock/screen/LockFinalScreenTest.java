@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,7 @@ public class LockFinalScreenTest {
 	@Test
 	public void swallowsKeysAndClosesWhenACallGoesOffHook() {
 		Lock_Final_Screen activity = start(null);
-		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -151,6 +152,18 @@ public class LockFinalScreenTest {
 		assertFalse(activity.isFinishing());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void closedLockScreenStopsItsClockAndCallListener() {
+		ShadowChoreographer.setPaused(true);
+		ActivityController<Lock_Final_Screen> controller = Robolectric.buildActivity(Lock_Final_Screen.class).setup();
+		Lock_Final_Screen activity = controller.get();
+		controller.pause().stop().destroy();
+		assertFalse(activity.handlertime.hasCallbacks(activity.timerun));
+		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
