@@ -102,7 +102,7 @@ public class BackgroundChooseTest {
 	}
 
 	@Test
-	public void ownPictureStoresTheGalleryPath() throws Exception {
+	public void ownPictureStoresACopyAndKeepsTheGalleryPhoto() throws Exception {
 		Background_Choose activity = Robolectric.setupActivity(Background_Choose.class);
 		Intent chooser = pickOwnPicture(activity);
 		Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
