@@ -359,12 +359,12 @@ public class Background_Choose extends Activity {
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode,
 				Intent data) {
-			// -1 is Activity.RESULT_OK. A null data still goes to imageFromGallery, where the
-			// exception handler uses the temp file.
-			if (requestCode == getpic && resultCode == -1 && data != null) {
+			// A null data still goes to imageFromGallery, where the exception handler uses the
+			// temp file.
+			if (requestCode == getpic && resultCode == RESULT_OK && data != null) {
 
 				imageFromGallery(resultCode, data);
-			} else if (requestCode == getpic && resultCode == -1) {
+			} else if (requestCode == getpic && resultCode == RESULT_OK) {
 				imageFromGallery(resultCode, data);
 
 			}

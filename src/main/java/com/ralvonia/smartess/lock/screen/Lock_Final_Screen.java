@@ -12,6 +12,7 @@ import android.gesture.GestureOverlayView;
 import android.gesture.Prediction;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -116,7 +117,7 @@ public class Lock_Final_Screen extends Activity
 
 		namebol = share.getBoolean("nameboolean", false);
 		nameset = share.getString("displayname", "My Name");
-		namecolor = share.getInt("color", 0xffffffff);
+		namecolor = share.getInt("color", Color.WHITE);
 		namestyle = share.getString("Set_Font", "");
 
 		if (namebol == true)
@@ -220,7 +221,7 @@ public class Lock_Final_Screen extends Activity
 		}
 		clockbol = share.getBoolean("timeboolean", false);
 		timebol = share.getBoolean("time", false);
-		timecolor = share.getInt("color", 0xffffffff);
+		timecolor = share.getInt("color", Color.WHITE);
 		datestyle = share.getString("Set_Font", "");		
 
 		if (clockbol == true)
@@ -324,7 +325,7 @@ public class Lock_Final_Screen extends Activity
 
 		datebol = share.getBoolean("dateboolean", false);
 
-		datecolor = share.getInt("color", 0x00000000);
+		datecolor = share.getInt("color", Color.TRANSPARENT);
 
 		if (datebol == true)
 		{

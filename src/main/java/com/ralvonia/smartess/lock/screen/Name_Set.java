@@ -110,17 +110,17 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		   else{
 		   nametext.setTypeface(Typeface.createFromAsset(getAssets(),"hamburgers.ttf"));   }
 
-		// The switch image and visibility follow the saved flag. 0 is View.VISIBLE and 4 is
-		// View.INVISIBLE, so the hidden name still keeps its space in the layout.
+		// The switch image and visibility follow the saved flag. INVISIBLE, not GONE, so the
+		// hidden name still keeps its space in the layout.
 		if (nameb) {
 			namebox.setBackgroundResource(R.drawable.switch_on);
 		    nametext.setText(share.getString("displayname", "My Name"));
 	        nametext.setTextColor(share.getInt("color", Selectedtextcolor));
-	        nametext.setVisibility(0);
+	        nametext.setVisibility(View.VISIBLE);
 			} 
 		else {
 			namebox.setBackgroundResource(R.drawable.switchoff);
-			nametext.setVisibility(4);
+			nametext.setVisibility(View.INVISIBLE);
 			}
 		
 		super.onResume();
@@ -135,7 +135,7 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		if(nameboolean){
 			nameboolean = false;
 			namebox.setBackgroundResource(R.drawable.switchoff);
-			nametext.setVisibility(4);
+			nametext.setVisibility(View.INVISIBLE);
 			}
 		else{
 			// An interstitial is shown only when switching the name on. loadAd() is called after
@@ -145,7 +145,7 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 			nameboolean = true;
 			namebox.setBackgroundResource(R.drawable.switch_on);
-			nametext.setVisibility(0);
+			nametext.setVisibility(View.VISIBLE);
 			}
 		editor =share.edit();
 		editor.putBoolean("nameboolean", nameboolean);
@@ -221,10 +221,10 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	    }
 	 
 	 public void style(View v) {		 
-		 // ColorDrawable(0) is fully transparent, so only the set_textfontstyle layout is visible
+		 // The window background is transparent, so only the set_textfontstyle layout is visible
 		 // around the choices.
 		 final Dialog fontDialog=new Dialog(this,android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-		 fontDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 fontDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 fontDialog.setContentView(R.layout.set_textfontstyle);
 		 
 		 Typeface.createFromAsset(getAssets(),"FONT1.TTF");
