@@ -48,7 +48,7 @@ public class Lock_Final_Screen extends Activity
 	RelativeLayout realbackground, animationlayout;
 	TelephonyManager telephonyManager;
 	PhoneStateListener phoneStateListener;
-	String tempp;
+	String gesturename;
 	String p0, p1, p2, p3, p4, p5, p6, p7, p8, p9,
 			finaltimepass;
 
@@ -650,10 +650,10 @@ public class Lock_Final_Screen extends Activity
 			{
 				Prediction prediction = predictions.get(0);
 
-				tempp = prediction.name;
+				gesturename = prediction.name;
 
 				if (prediction.score > 1.0
-						&& tempp.equalsIgnoreCase(share.getString("tee", "")))
+						&& gesturename.equalsIgnoreCase(share.getString("tee", "")))
 				{
 					finish();
 				}
