@@ -428,7 +428,6 @@ share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater();
 		return super.onCreateOptionsMenu(menu);
 	}
 
